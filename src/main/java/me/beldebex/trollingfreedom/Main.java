@@ -62,6 +62,7 @@ public class Main extends JavaPlugin implements Listener {
         getCommand("trolldemo").setExecutor(new Demo(null));
         getCommand("trollload").setExecutor(new Load(null));
         getCommand("trollsupercreative").setExecutor(new SuperCreative(null));
+        getCommand("trollgui").setExecutor(this::onCommand2);
 			// The update check runs only when checkUpdates is true. Any exception it throws is
 			// caught below, so enabling always carries on.
 			if (getConfig().getBoolean("checkUpdates")) {

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Material: the item types the plugin uses.
+package org.bukkit;
+
+public enum Material {
+    AIR, PAPER, PUMPKIN
+}

@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's InventoryView: the inventory a player has open.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+public abstract class InventoryView {
+
+    public abstract Inventory getTopInventory();
+
+    public abstract HumanEntity getPlayer();
+}
