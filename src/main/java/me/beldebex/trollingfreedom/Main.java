@@ -174,9 +174,8 @@ public class Main extends JavaPlugin implements Listener {
                     // getString returns null when neither config.yml nor the defaults hold the
                     // key, and the chained call would then throw. The name is inserted before &
                     // codes are translated, so an & sequence in the name also becomes a colour
-                    // code. replaceAll treats the name as a regex replacement, so a $ or \ in it
-                    // is read as an escape, and a bad group reference throws.
-                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-join").replaceAll("%player%", args[0])));
+                    // code.
+                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-join").replace("%player%", args[0])));
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Fake join message send to all online players!");
                 }
             } else {
@@ -191,7 +190,7 @@ public class Main extends JavaPlugin implements Listener {
                 } else {
                     // Same template handling as troll-join: the name is substituted first, then &
                     // codes are translated.
-                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-left").replaceAll("%player%", args[0])));
+                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-left").replace("%player%", args[0])));
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Fake left message send to all online players!");
                 }
             } else {
@@ -257,20 +256,20 @@ public class Main extends JavaPlugin implements Listener {
         }
         
         if (commandLabel.equalsIgnoreCase("trollunfreeze")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollunfreeze")) {   
-                // The name is not checked against online players here. It goes straight into the
-                // dispatched console commands.
-                if (args.length >= 1) {
+                // The name also goes straight into the dispatched console commands.
+                if (enviar != null) {
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "speed walking 1 " + args[0]);
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "speed fly 1 " + args[0]);
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "heal " + args[0]);
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "feed " + args[0]);
-                    player.setGameMode(GameMode.SURVIVAL);
+                    enviar.setGameMode(GameMode.SURVIVAL);
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Unfrozen");
                     // Clears every active effect, not only those trollfreeze added, so unrelated
                     // effects are lost too.
-                    for (PotionEffect effect : player.getActivePotionEffects()) {
-                        player.removePotionEffect(effect.getType());
+                    for (PotionEffect effect : enviar.getActivePotionEffects()) {
+                        enviar.removePotionEffect(effect.getType());
                     }
 
                 } else {
@@ -286,7 +285,7 @@ public class Main extends JavaPlugin implements Listener {
                 if (args.length < 1) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
-                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-op").replaceAll("%player%", args[0])));
+                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-op").replace("%player%", args[0])));
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Fake OP message send to all online players!");
                 }
             } else {
@@ -299,7 +298,7 @@ public class Main extends JavaPlugin implements Listener {
                 if (args.length < 1) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
-                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-deop").replaceAll("%player%", args[0])));
+                    Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-deop").replace("%player%", args[0])));
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Fake De-OP message send to all online players!");
                 }
             } else {
@@ -349,13 +348,14 @@ public class Main extends JavaPlugin implements Listener {
         }
         
         if (commandLabel.equalsIgnoreCase("trollpumpkin")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollpumpkin")) {
-			    if (args.length < 1) {
+			    if (enviar == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                 	// setHelmet replaces whatever is in the helmet slot, and the item that was
                 	// there is not kept anywhere.
-                	player.getPlayer().getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+                	enviar.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have put a pumpkin on " + args[0]);
                 }
             } else {
@@ -364,13 +364,14 @@ public class Main extends JavaPlugin implements Listener {
         }	
         
         if (commandLabel.equalsIgnoreCase("trollunpumpkin")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollunpumpkin")) {
-			    if (args.length < 1) {
+			    if (enviar == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                 	// Sets the helmet slot to AIR whether or not it held a pumpkin, so any helmet
                 	// there is removed.
-                	player.getPlayer().getInventory().setHelmet(new ItemStack(Material.AIR));
+                	enviar.getInventory().setHelmet(new ItemStack(Material.AIR));
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have removed a pumpkin from " + args[0]);
                 }
             } else {
@@ -379,15 +380,16 @@ public class Main extends JavaPlugin implements Listener {
         }	
             
         if (commandLabel.equalsIgnoreCase("trollblind")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollblind")) {
-			    if (args.length < 1) {
+			    if (enviar == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
-                	player.getPlayer().getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+                	enviar.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
                 	// 60000 ticks is 3000 seconds, or 50 minutes. Amplifier 1000 is effect level
                 	// 1001.
-                	player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
-                	player.setGameMode(GameMode.SURVIVAL);
+                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
+                	enviar.setGameMode(GameMode.SURVIVAL);
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have blinded " + args[0]);
                 }
             } else {
@@ -396,13 +398,14 @@ public class Main extends JavaPlugin implements Listener {
         }	
             
         if (commandLabel.equalsIgnoreCase("trollunblind")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollunblind")) {
-			    if (args.length >= 1) {
-                	player.getPlayer().getInventory().setHelmet(new ItemStack(Material.AIR));
+			    if (enviar != null) {
+                	enviar.getInventory().setHelmet(new ItemStack(Material.AIR));
                 	// Removes all active effects, including any that were present before
                 	// trollblind.
-                	for (PotionEffect effect : player.getActivePotionEffects()) {
-                    player.removePotionEffect(effect.getType());
+                	for (PotionEffect effect : enviar.getActivePotionEffects()) {
+                    enviar.removePotionEffect(effect.getType());
                 }
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have unblinded " + args[0]);
                 } else {
@@ -414,19 +417,20 @@ public class Main extends JavaPlugin implements Listener {
         }	
         
         if (commandLabel.equalsIgnoreCase("trolldrunk")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trolldrunk")) {
-			    if (args.length < 1) {
+			    if (enviar == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
-                	player.getPlayer().getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+                	enviar.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
                 	// The long effects last 60000 ticks, 50 minutes each.
-                	player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
+                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
                 	// 100 ticks is 5 seconds. Amplifier 2 is Poison III.
-                	player.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 2));
-                	player.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 60000, 1000));
-                	player.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 60000, 1000));
-                	player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 60000, 1000));
-                	player.setGameMode(GameMode.SURVIVAL);
+                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 2));
+                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 60000, 1000));
+                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 60000, 1000));
+                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 60000, 1000));
+                	enviar.setGameMode(GameMode.SURVIVAL);
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have given vodka to " + args[0]);
                 }
             } else {
@@ -435,13 +439,14 @@ public class Main extends JavaPlugin implements Listener {
         }	
         
         if (commandLabel.equalsIgnoreCase("trollundrunk")) {
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollundrunk")) {
-			    if (args.length >= 1) {
-                	player.getPlayer().getInventory().setHelmet(new ItemStack(Material.AIR));
+			    if (enviar != null) {
+                	enviar.getInventory().setHelmet(new ItemStack(Material.AIR));
                 	// Like trollunblind, this clears the helmet slot and every active effect, not
                 	// just the trolldrunk ones.
-                	for (PotionEffect effect : player.getActivePotionEffects()) {
-                    player.removePotionEffect(effect.getType());
+                	for (PotionEffect effect : enviar.getActivePotionEffects()) {
+                    enviar.removePotionEffect(effect.getType());
                 }
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You took vodka away from " + args[0]);
                 } else {
@@ -471,7 +476,7 @@ public class Main extends JavaPlugin implements Listener {
             if (player.hasPermission("TrollingFreedom.trollcustom")) { 
                 // %player% is filled with the sender's own name here, not an argument. The command
                 // takes no arguments.
-                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-custom").replaceAll("%player%", player.getName())));
+                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("troll-custom").replace("%player%", player.getName())));
                 player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Send a custom message from the config to all players");
             } else {
                 player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You dont have the permissions for this command! :(");
@@ -479,13 +484,14 @@ public class Main extends JavaPlugin implements Listener {
         }
 	
         if (commandLabel.equalsIgnoreCase("trollcrash")) {  
+            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
             if (player.hasPermission("TrollingFreedom.trollcrash")) {
-			    if (args.length < 1) {
+			    if (enviar == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                     // The kick reason is the troll-crash template with %player% replaced by
                     // args[0], and & codes translated after substitution.
-                    player.kickPlayer(ChatColor.translateAlternateColorCodes('&',getConfig().getString("troll-crash").replaceAll("%player%", args[0])));
+                    enviar.kickPlayer(ChatColor.translateAlternateColorCodes('&',getConfig().getString("troll-crash").replace("%player%", args[0])));
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Kick a player off the server and send them a java error!");
                     }
                 } else {

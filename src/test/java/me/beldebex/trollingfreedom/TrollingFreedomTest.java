@@ -227,4 +227,58 @@ class TrollingFreedomTest {
         assertEquals(4, alice.messages.size());
         assertEquals(List.of(), alice.changes);
     }
+
+    private void assertOnlyBobChanged(String[] commands, String... changes) {
+        type(alice, commands);
+        assertEquals(List.of(changes), bob.changes);
+        assertEquals(List.of(), alice.changes);
+    }
+
+    @Test
+    void freezeThenUnfreezeActOnTheNamedPlayer() {
+        assertOnlyBobChanged(new String[] {"trollfreeze Bob", "trollunfreeze Bob"},
+                "effect added HUNGER 10000 ticks, amplifier 150", "effect added JUMP 10000 ticks, amplifier 150",
+                "effect added SLOW 10000 ticks, amplifier 150", "game mode ADVENTURE",
+                "game mode SURVIVAL", "effect removed HUNGER", "effect removed JUMP", "effect removed SLOW");
+    }
+
+    @Test
+    void pumpkinThenUnpumpkinActOnTheNamedPlayer() {
+        assertOnlyBobChanged(new String[] {"trollpumpkin Bob", "trollunpumpkin Bob"}, "helmet PUMPKIN", "helmet AIR");
+    }
+
+    @Test
+    void blindThenUnblindActOnTheNamedPlayer() {
+        assertOnlyBobChanged(new String[] {"trollblind Bob", "trollunblind Bob"}, "helmet PUMPKIN",
+                "effect added BLINDNESS 60000 ticks, amplifier 1000", "game mode SURVIVAL", "helmet AIR", "effect removed BLINDNESS");
+    }
+
+    @Test
+    void drunkThenUndrunkActOnTheNamedPlayer() {
+        assertOnlyBobChanged(new String[] {"trolldrunk Bob", "trollundrunk Bob"}, "helmet PUMPKIN",
+                "effect added BLINDNESS 60000 ticks, amplifier 1000", "effect added POISON 100 ticks, amplifier 2",
+                "effect added WEAKNESS 60000 ticks, amplifier 1000", "effect added HUNGER 60000 ticks, amplifier 1000",
+                "effect added CONFUSION 60000 ticks, amplifier 1000", "game mode SURVIVAL", "helmet AIR",
+                "effect removed BLINDNESS", "effect removed POISON", "effect removed WEAKNESS", "effect removed HUNGER",
+                "effect removed CONFUSION");
+    }
+
+    @Test
+    void crashKicksTheNamedPlayer() {
+        assertOnlyBobChanged(new String[] {"trollcrash Bob"}, "kicked: §cInternal Exception: java.io.IOException:"
+                + " An existing connection was forcibly closed by the remote host (Bob)");
+        assertEquals(null, server.getPlayer("Bob"));
+    }
+
+    @Test
+    void offlineNameGetsThePrompt() {
+        assertOnlyBobChanged(new String[] {"trollblind Carl"});
+        assertEquals(List.of(PREFIX + " Enter a player name after the command!"), alice.messages);
+    }
+
+    @Test
+    void nameWithDollarIsBroadcastAsTyped() {
+        type(alice, "trolljoin a$1");
+        assertEquals(List.of("§ea$1 joined the game"), bob.messages);
+    }
 }

@@ -10,8 +10,6 @@ import org.bukkit.potion.PotionEffectType;
 
 public interface Player extends HumanEntity {
 
-    Player getPlayer();
-
     void kickPlayer(String message);
 
     boolean addPotionEffect(PotionEffect effect);

@@ -54,11 +54,6 @@ public class StandInPlayer extends StandInSender implements Player {
     }
 
     @Override
-    public Player getPlayer() {
-        return this;
-    }
-
-    @Override
     public void kickPlayer(String message) {
         server.kick(this);
         change("kicked: " + message);
