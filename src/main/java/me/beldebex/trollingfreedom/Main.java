@@ -248,7 +248,7 @@ public class Main extends JavaPlugin implements Listener {
                     // Adventure mode stops the target from breaking or placing blocks while
                     // frozen.
                     enviar.setGameMode(GameMode.ADVENTURE);
-                    enviar.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Freeze a specific player!");
+                    player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Freeze a specific player!");
                 }
             } else {
                 sender.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You dont have the permissions for this command! :(");
@@ -506,7 +506,7 @@ public class Main extends JavaPlugin implements Listener {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bVersion: &7" + "1.0.9-2"));
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bDeveloper: &7" + "DevName (devname)"));
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&bCommands: &7/troll"));}
-         return false;
+         return true;
         }
     
     /**
@@ -522,6 +522,7 @@ public class Main extends JavaPlugin implements Listener {
             if (sender instanceof Player) {
             	Player player = (Player) sender;
             	menu.show(player);
+            	return true;
                 }
             }
         return false;

@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's PluginCommand: a plugin.yml command that hands each run to its executor.
+// Stand-in for Bukkit's PluginCommand: a plugin.yml command that hands each run to its executor
+// and, as a server does for a command with no usage text, answers a false return with "/<name>".
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
@@ -14,7 +15,9 @@ public final class PluginCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        executor.onCommand(sender, this, commandLabel, args);
+        if (!executor.onCommand(sender, this, commandLabel, args)) {
+            sender.sendMessage("/" + getName());
+        }
         return true;
     }
 
