@@ -229,9 +229,9 @@ public class Main extends JavaPlugin implements Listener {
         // The target is looked up before the permission check. Bukkit.getPlayer returns null for
         // an offline name as well as for a missing argument, so both get the same prompt.
         if (commandLabel.equalsIgnoreCase("trollfreeze")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollfreeze")) {   
-                if (enviar == null) {
+                if (target == null) {
                     sender.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                     // The speed changes are run as console commands and depend on a server command
@@ -242,12 +242,12 @@ public class Main extends JavaPlugin implements Listener {
                     // Durations are in ticks and amplifiers are zero-based. 10000 ticks at 20
                     // ticks per second is 500 seconds, about 8 minutes 20 seconds, and amplifier
                     // 150 is effect level 151.
-                    enviar.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 10000, 150));
-                    enviar.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 10000, 150));
-                    enviar.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 10000, 150));
+                    target.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 10000, 150));
+                    target.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 10000, 150));
+                    target.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 10000, 150));
                     // Adventure mode stops the target from breaking or placing blocks while
                     // frozen.
-                    enviar.setGameMode(GameMode.ADVENTURE);
+                    target.setGameMode(GameMode.ADVENTURE);
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Freeze a specific player!");
                 }
             } else {
@@ -256,20 +256,20 @@ public class Main extends JavaPlugin implements Listener {
         }
         
         if (commandLabel.equalsIgnoreCase("trollunfreeze")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollunfreeze")) {   
                 // The name also goes straight into the dispatched console commands.
-                if (enviar != null) {
+                if (target != null) {
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "speed walking 1 " + args[0]);
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "speed fly 1 " + args[0]);
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "heal " + args[0]);
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "feed " + args[0]);
-                    enviar.setGameMode(GameMode.SURVIVAL);
+                    target.setGameMode(GameMode.SURVIVAL);
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Unfrozen");
                     // Clears every active effect, not only those trollfreeze added, so unrelated
                     // effects are lost too.
-                    for (PotionEffect effect : enviar.getActivePotionEffects()) {
-                        enviar.removePotionEffect(effect.getType());
+                    for (PotionEffect effect : target.getActivePotionEffects()) {
+                        target.removePotionEffect(effect.getType());
                     }
 
                 } else {
@@ -348,14 +348,14 @@ public class Main extends JavaPlugin implements Listener {
         }
         
         if (commandLabel.equalsIgnoreCase("trollpumpkin")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollpumpkin")) {
-			    if (enviar == null) {
+			    if (target == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                 	// setHelmet replaces whatever is in the helmet slot, and the item that was
                 	// there is not kept anywhere.
-                	enviar.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+                	target.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have put a pumpkin on " + args[0]);
                 }
             } else {
@@ -364,14 +364,14 @@ public class Main extends JavaPlugin implements Listener {
         }	
         
         if (commandLabel.equalsIgnoreCase("trollunpumpkin")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollunpumpkin")) {
-			    if (enviar == null) {
+			    if (target == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                 	// Sets the helmet slot to AIR whether or not it held a pumpkin, so any helmet
                 	// there is removed.
-                	enviar.getInventory().setHelmet(new ItemStack(Material.AIR));
+                	target.getInventory().setHelmet(new ItemStack(Material.AIR));
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have removed a pumpkin from " + args[0]);
                 }
             } else {
@@ -380,16 +380,16 @@ public class Main extends JavaPlugin implements Listener {
         }	
             
         if (commandLabel.equalsIgnoreCase("trollblind")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollblind")) {
-			    if (enviar == null) {
+			    if (target == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
-                	enviar.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+                	target.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
                 	// 60000 ticks is 3000 seconds, or 50 minutes. Amplifier 1000 is effect level
                 	// 1001.
-                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
-                	enviar.setGameMode(GameMode.SURVIVAL);
+                	target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
+                	target.setGameMode(GameMode.SURVIVAL);
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have blinded " + args[0]);
                 }
             } else {
@@ -398,14 +398,14 @@ public class Main extends JavaPlugin implements Listener {
         }	
             
         if (commandLabel.equalsIgnoreCase("trollunblind")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollunblind")) {
-			    if (enviar != null) {
-                	enviar.getInventory().setHelmet(new ItemStack(Material.AIR));
+			    if (target != null) {
+                	target.getInventory().setHelmet(new ItemStack(Material.AIR));
                 	// Removes all active effects, including any that were present before
                 	// trollblind.
-                	for (PotionEffect effect : enviar.getActivePotionEffects()) {
-                    enviar.removePotionEffect(effect.getType());
+                	for (PotionEffect effect : target.getActivePotionEffects()) {
+                    target.removePotionEffect(effect.getType());
                 }
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have unblinded " + args[0]);
                 } else {
@@ -417,20 +417,20 @@ public class Main extends JavaPlugin implements Listener {
         }	
         
         if (commandLabel.equalsIgnoreCase("trolldrunk")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trolldrunk")) {
-			    if (enviar == null) {
+			    if (target == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
-                	enviar.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
+                	target.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
                 	// The long effects last 60000 ticks, 50 minutes each.
-                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
+                	target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 60000, 1000));
                 	// 100 ticks is 5 seconds. Amplifier 2 is Poison III.
-                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 2));
-                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 60000, 1000));
-                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 60000, 1000));
-                	enviar.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 60000, 1000));
-                	enviar.setGameMode(GameMode.SURVIVAL);
+                	target.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 100, 2));
+                	target.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 60000, 1000));
+                	target.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 60000, 1000));
+                	target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 60000, 1000));
+                	target.setGameMode(GameMode.SURVIVAL);
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You have given vodka to " + args[0]);
                 }
             } else {
@@ -439,14 +439,14 @@ public class Main extends JavaPlugin implements Listener {
         }	
         
         if (commandLabel.equalsIgnoreCase("trollundrunk")) {
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollundrunk")) {
-			    if (enviar != null) {
-                	enviar.getInventory().setHelmet(new ItemStack(Material.AIR));
+			    if (target != null) {
+                	target.getInventory().setHelmet(new ItemStack(Material.AIR));
                 	// Like trollunblind, this clears the helmet slot and every active effect, not
                 	// just the trolldrunk ones.
-                	for (PotionEffect effect : enviar.getActivePotionEffects()) {
-                    enviar.removePotionEffect(effect.getType());
+                	for (PotionEffect effect : target.getActivePotionEffects()) {
+                    target.removePotionEffect(effect.getType());
                 }
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " You took vodka away from " + args[0]);
                 } else {
@@ -484,14 +484,14 @@ public class Main extends JavaPlugin implements Listener {
         }
 	
         if (commandLabel.equalsIgnoreCase("trollcrash")) {  
-            Player enviar = args.length < 1 ? null : Bukkit.getPlayer(args[0].toString());
+            Player target = args.length < 1 ? null : Bukkit.getPlayer(args[0]);
             if (player.hasPermission("TrollingFreedom.trollcrash")) {
-			    if (enviar == null) {
+			    if (target == null) {
                     player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Enter a player name after the command!");
                 } else {
                     // The kick reason is the troll-crash template with %player% replaced by
                     // args[0], and & codes translated after substitution.
-                    enviar.kickPlayer(ChatColor.translateAlternateColorCodes('&',getConfig().getString("troll-crash").replace("%player%", args[0])));
+                    target.kickPlayer(ChatColor.translateAlternateColorCodes('&',getConfig().getString("troll-crash").replace("%player%", args[0])));
                 	player.sendMessage(ChatColor.DARK_AQUA + "[TrollingFreedom]" + ChatColor.AQUA + " Kick a player off the server and send them a java error!");
                     }
                 } else {
