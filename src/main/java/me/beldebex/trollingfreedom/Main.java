@@ -62,7 +62,7 @@ public class Main extends JavaPlugin implements Listener {
         getCommand("trolldemo").setExecutor(new Demo(null));
         getCommand("trollload").setExecutor(new Load(null));
         getCommand("trollsupercreative").setExecutor(new SuperCreative(null));
-        getCommand("trollgui").setExecutor(this::onCommand2);
+        getCommand("trollgui").setExecutor(this::onTrollGuiCommand);
 			// The update check runs only when checkUpdates is true. Any exception it throws is
 			// caught below, so enabling always carries on.
 			if (getConfig().getBoolean("checkUpdates")) {
@@ -513,7 +513,7 @@ public class Main extends JavaPlugin implements Listener {
      * Opens the menu for a sender holding trollingfreedom.trollgui. A sender without it is refused
      * with true. A non-player sender who has it gets no menu, and the method returns false.
      */
-    public boolean onCommand2(CommandSender sender, Command cmd, String label, String[] args) {
+    public boolean onTrollGuiCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase("TrollGUI")) {
             if (!sender.hasPermission("trollingfreedom.trollgui")) {
                 sender.sendMessage(ChatColor.RED + "You are not permitted to do this!");
